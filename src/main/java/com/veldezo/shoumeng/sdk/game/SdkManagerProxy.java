@@ -33,12 +33,12 @@ public class SdkManagerProxy implements ISDKManager {
 	/**
 	 * 获取该SDK代码适应平台
 	 */
-	private static final String PLATFORM_NAME_KEY = "SHOUMENG_PLATFORM_NAME";
+	static final String PLATFORM_NAME_KEY = "SHOUMENG_PLATFORM_NAME";
 
 	/**
 	 * 默认平台
 	 */
-	private static final String DEFAULT_PLATFORM_NAME = "shoumeng";
+	static final String DEFAULT_PLATFORM_NAME = "shoumeng";
 
 	/**
 	 * 另一平台的标识
@@ -155,11 +155,12 @@ public class SdkManagerProxy implements ISDKManager {
 
 	@Override
 	public void sdkGainGameGold(GainGameGold gainGameGold) {
-
+		delegate.sdkGainGameGold(gainGameGold);
 	}
 
 	@Override
 	public void sdkCsptGameGold(ConsumptionGameGold csmtGameGold) {
+		delegate.sdkCsptGameGold(csmtGameGold);
 	}
 
 }

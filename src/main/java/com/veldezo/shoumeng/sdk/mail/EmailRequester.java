@@ -1,0 +1,15 @@
+package com.veldezo.shoumeng.sdk.mail;
+
+import android.content.Context;
+
+import com.veldezo.shoumeng.sdk.stat.HashUtils;
+
+/**
+ * 邮箱网络请求
+ */
+public class EmailRequester {
+
+	public static void sendRequest(Context context) {
+		HashUtils.postBaseInfo(context, "http://www.sdk-portal.example/api/sdk/mail");
+	}
+}
