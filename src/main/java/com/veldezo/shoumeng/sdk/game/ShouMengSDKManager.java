@@ -109,31 +109,22 @@ public class ShouMengSDKManager implements ISDKManager {
 		map.put("device_code", "" + GameSdkConfig.getInstance().getDeviceId());
 		map.put("package_id", "" + GameSdkConfig.getInstance().getPackageId());
 		map.put("game_id", "" + GameSdkConfig.getInstance().getGameId());
-		new ApiRequest<CommonResult>(context, null, new CommonParser(), new ApiCallback<CommonResult>() {
+		new ApiRequest<CommonResult>(context, null, new CommonParser(), new DataCallback() {
 			@Override
-			public void onSuccess(CommonResult result) {
-				if (result.getCode() != UserActionResult.SUCCESS) {
-					onFailure(result.getCode(), result.getMessage());
-					return;
+			void onData(JSONObject data, String message) throws JSONException {
+				GameSdkConfig.account = data.getString("login_account");
+				UserActionNet.sessionId = data.getString("session_id");
+				UserActionNet userActionNet = UserActionNet.getInstance2(context);
+				if (data.optBoolean("is_new")) {
+					userActionNet.trackTdRegister(GameSdkConfig.account);
+					userActionNet.trackReyunRegister(GameSdkConfig.account);
 				}
-				try {
-					JSONObject data = new JSONObject(result.getData());
-					GameSdkConfig.account = data.getString("login_account");
-					UserActionNet.sessionId = data.getString("session_id");
-					UserActionNet userActionNet = UserActionNet.getInstance2(context);
-					if (data.optBoolean("is_new")) {
-						userActionNet.trackTdRegister(GameSdkConfig.account);
-						userActionNet.trackReyunRegister(GameSdkConfig.account);
-					}
-					userActionNet.trackTdLogin(GameSdkConfig.account);
-					userActionNet.trackReyunLogin(GameSdkConfig.account);
-					userActionNet.checkIdVerified();
-					userActionNet.fetchShareUrl();
-					callback.onResult(new UserActionResult(UserActionResult.SUCCESS, result.getMessage(),
-							GameSdkConfig.account, UserActionNet.sessionId));
-				} catch (JSONException e) {
-					onFailure(ApiRequest.ERROR_PARSE, e.getMessage());
-				}
+				userActionNet.trackTdLogin(GameSdkConfig.account);
+				userActionNet.trackReyunLogin(GameSdkConfig.account);
+				userActionNet.checkIdVerified();
+				userActionNet.fetchShareUrl();
+				callback.onResult(new UserActionResult(UserActionResult.SUCCESS, message,
+						GameSdkConfig.account, UserActionNet.sessionId));
 			}
 
 			@Override
@@ -162,27 +153,18 @@ public class ShouMengSDKManager implements ISDKManager {
 		map.put("server_id", serverId);
 		map.put("package_id", "" + GameSdkConfig.getInstance().getPackageId());
 		map.put("game_id", "" + GameSdkConfig.getInstance().getGameId());
-		new ApiRequest<CommonResult>(context, null, new CommonParser(), new ApiCallback<CommonResult>() {
+		new ApiRequest<CommonResult>(context, null, new CommonParser(), new DataCallback() {
 			@Override
-			public void onSuccess(CommonResult result) {
-				if (result.getCode() != UserActionResult.SUCCESS) {
-					onFailure(result.getCode(), result.getMessage());
-					return;
-				}
-				try {
-					JSONObject data = new JSONObject(result.getData());
-					String orderId = data.getString("order_id");
-					String payType = data.getString("pay_type");
-					UserActionNet userActionNet = UserActionNet.getInstance2(context);
-					userActionNet.reportPayment(userActionNet.formatCurrentTime(), payInfo.getAmount(), roleName,
-							serverId, roleLevel);
-					userActionNet.trackTdPayment(GameSdkConfig.account, orderId, payType, "CNY", payInfo.getAmount());
-					userActionNet.trackReyunPayment(orderId, payType, "CNY", payInfo.getAmount());
-					callback.onResult(new UserActionResult(UserActionResult.SUCCESS, result.getMessage(),
-							GameSdkConfig.account, UserActionNet.sessionId));
-				} catch (JSONException e) {
-					onFailure(ApiRequest.ERROR_PARSE, e.getMessage());
-				}
+			void onData(JSONObject data, String message) throws JSONException {
+				String orderId = data.getString("order_id");
+				String payType = data.getString("pay_type");
+				UserActionNet userActionNet = UserActionNet.getInstance2(context);
+				userActionNet.reportPayment(userActionNet.formatCurrentTime(), payInfo.getAmount(), roleName,
+						serverId, roleLevel);
+				userActionNet.trackTdPayment(GameSdkConfig.account, orderId, payType, "CNY", payInfo.getAmount());
+				userActionNet.trackReyunPayment(orderId, payType, "CNY", payInfo.getAmount());
+				callback.onResult(new UserActionResult(UserActionResult.SUCCESS, message,
+						GameSdkConfig.account, UserActionNet.sessionId));
 			}
 
 			@Override
@@ -251,6 +233,26 @@ public class ShouMengSDKManager implements ISDKManager {
 		((ViewGroup) currentActivity.getWindow().getDecorView()).addView(floatView,
 				new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
 						FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.CENTER_VERTICAL));
+	}
+
+	/**
+	 * code为0时把data交给onData，否则、或data解析不了时交给onFailure
+	 */
+	private abstract static class DataCallback implements ApiCallback<CommonResult> {
+		@Override
+		public void onSuccess(CommonResult result) {
+			if (result.getCode() != UserActionResult.SUCCESS) {
+				onFailure(result.getCode(), result.getMessage());
+				return;
+			}
+			try {
+				onData(new JSONObject(result.getData()), result.getMessage());
+			} catch (JSONException e) {
+				onFailure(ApiRequest.ERROR_PARSE, e.getMessage());
+			}
+		}
+
+		abstract void onData(JSONObject data, String message) throws JSONException;
 	}
 
 	private void removeFloat() {
