@@ -3,6 +3,8 @@
  * (passport.sdk-stats.example), the portal and its billing (www.sdk-portal.example).
  * They can't be had here. One in-process HTTP server on this machine's loopback, reached as the
  * JVM's HTTP proxy (http.proxyHost, http.proxyPort), so that the SDK's URLs stay as written.
+ * HTTPS goes through a CONNECT tunnel (https.proxyHost, https.proxyPort) to the same handler behind
+ * TLS, with a certificate for the portal that keytool makes at start and only this JVM trusts.
  * It keeps and prints every request and answers from what it keeps and from the request.
  * Billing answers unpaid; only a test's own call to payNextOrder() makes the next answer paid.
  */
@@ -11,19 +13,29 @@ package com.veldezo.stub;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -32,20 +44,31 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
 public class SdkServerStub implements HttpHandler {
 	private static final String STATS_HOST = "tj.sdk-stats.example";
+	private static final String PORTAL_HOST = "www.sdk-portal.example";
+	/** The one package with an ad campaign; the ad config for any other has no channel. */
+	private static final String AD_PACKAGE = "com.example.game";
+	private static final String STORE_PASSWORD = "stand-in";
 	private static final int[] ID_WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
 	private static final String ID_CHECK_DIGITS = "10X98765432";
 
-	/** A request as it came: host, path, and its query, form or JSON parameters. */
+	/** A request as it came: over TLS or not, host, path, and its query, form or JSON parameters. */
 	public static class Request {
 		public final String method;
+		public final boolean secure;
 		public final String host;
 		public final String path;
 		public final Map<String, String> params;
 
-		Request(String method, String host, String path, Map<String, String> params) {
+		Request(String method, boolean secure, String host, String path, Map<String, String> params) {
 			this.method = method;
+			this.secure = secure;
 			this.host = host;
 			this.path = path;
 			this.params = params;
@@ -53,11 +76,14 @@ public class SdkServerStub implements HttpHandler {
 
 		@Override
 		public String toString() {
-			return method + " " + host + path + " " + params;
+			return method + " " + (secure ? "https://" : "") + host + path + " " + params;
 		}
 	}
 
+	private static SSLContext tls;
 	private final HttpServer server;
+	private final HttpsServer secureServer;
+	private final ServerSocket tunnel;
 	private final JSONObject thirdConfig;
 	private final List<Request> requests = new CopyOnWriteArrayList<Request>();
 	private final Map<String, String> accountsByDevice = new HashMap<String, String>();
@@ -66,24 +92,129 @@ public class SdkServerStub implements HttpHandler {
 	private int orders;
 	private boolean payNext;
 
-	private SdkServerStub() throws IOException, JSONException {
+	private SdkServerStub() throws IOException, JSONException, GeneralSecurityException {
 		thirdConfig = new JSONObject(read(SdkServerStub.class.getResourceAsStream("third_config.json")));
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", this);
 		server.start();
+		secureServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		secureServer.setHttpsConfigurator(new HttpsConfigurator(tls()));
+		secureServer.createContext("/", this);
+		secureServer.start();
+		tunnel = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+		Thread acceptor = new Thread(new Runnable() {
+			@Override
+			public void run() {
+				while (!tunnel.isClosed()) {
+					try {
+						tunnel(tunnel.accept());
+					} catch (IOException e) {
+						// stop() closed the tunnel, or a client went away before its CONNECT was answered
+					}
+				}
+			}
+		});
+		acceptor.setDaemon(true);
+		acceptor.start();
 	}
 
-	/** Starts the stand-in and makes it this JVM's HTTP proxy. */
-	public static SdkServerStub startAsProxy() throws IOException, JSONException {
+	/** Starts the stand-in and makes it this JVM's HTTP and HTTPS proxy. */
+	public static SdkServerStub startAsProxy() throws IOException, JSONException, GeneralSecurityException {
 		SdkServerStub stub = new SdkServerStub();
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(stub.server.getAddress().getPort()));
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(stub.tunnel.getLocalPort()));
+		HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
 		return stub;
 	}
 
 	/** Stops answering; the proxy settings stay, so the SDK's requests now fail to connect. */
 	public void stop() {
 		server.stop(0);
+		secureServer.stop(0);
+		try {
+			tunnel.close();
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** A key and self-signed certificate for the portal, made once by the JDK's keytool, trusted by this JVM. */
+	private static synchronized SSLContext tls() throws IOException, GeneralSecurityException {
+		if (tls == null) {
+			File store = File.createTempFile("sdk-stub", ".p12");
+			store.delete();
+			store.deleteOnExit();
+			Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
+					"-genkeypair", "-keystore", store.getPath(), "-storetype", "PKCS12",
+					"-storepass", STORE_PASSWORD, "-alias", "portal", "-keyalg", "RSA", "-keysize", "2048",
+					"-validity", "2", "-dname", "CN=" + PORTAL_HOST, "-ext", "SAN=dns:" + PORTAL_HOST)
+					.inheritIO().start();
+			try {
+				if (keytool.waitFor() != 0) {
+					throw new IOException("keytool failed");
+				}
+			} catch (InterruptedException e) {
+				throw new IOException(e);
+			}
+			KeyStore keys = KeyStore.getInstance("PKCS12");
+			FileInputStream in = new FileInputStream(store);
+			keys.load(in, STORE_PASSWORD.toCharArray());
+			in.close();
+			KeyManagerFactory keyManagers = KeyManagerFactory.getInstance("SunX509");
+			keyManagers.init(keys, STORE_PASSWORD.toCharArray());
+			TrustManagerFactory trustManagers = TrustManagerFactory.getInstance("SunX509");
+			trustManagers.init(keys);
+			tls = SSLContext.getInstance("TLS", "SunJSSE");
+			tls.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+		}
+		return tls;
+	}
+
+	/** Answers a CONNECT with 200, then pipes the client's TLS bytes to the HTTPS server and back. */
+	private void tunnel(final Socket client) throws IOException {
+		InputStream in = client.getInputStream();
+		int tail = 0;
+		while (tail != 0x0d0a0d0a) {
+			int b = in.read();
+			if (b < 0) {
+				client.close();
+				return;
+			}
+			tail = (tail << 8) | b;
+		}
+		client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes("US-ASCII"));
+		final Socket upstream = new Socket("127.0.0.1", secureServer.getAddress().getPort());
+		pipe(in, upstream, client);
+		pipe(upstream.getInputStream(), client, upstream);
+	}
+
+	private static void pipe(final InputStream from, final Socket to, final Socket other) {
+		Thread thread = new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					OutputStream out = to.getOutputStream();
+					byte[] buffer = new byte[4096];
+					int count;
+					while ((count = from.read(buffer)) != -1) {
+						out.write(buffer, 0, count);
+						out.flush();
+					}
+				} catch (IOException closed) {
+					// one side went away
+				}
+				try {
+					to.close();
+					other.close();
+				} catch (IOException ignored) {
+					// already closed
+				}
+			}
+		});
+		thread.setDaemon(true);
+		thread.start();
 	}
 
 	public List<Request> requests() {
@@ -123,7 +254,8 @@ public class SdkServerStub implements HttpHandler {
 			} else {
 				parseForm(body, params);
 			}
-			Request request = new Request(exchange.getRequestMethod(), host, uri.getPath(), params);
+			Request request = new Request(exchange.getRequestMethod(), exchange instanceof HttpsExchange, host,
+					uri.getPath(), params);
 			requests.add(request);
 			System.out.println("[server stand-in] " + request);
 			JSONObject answer = answer(request);
@@ -150,10 +282,13 @@ public class SdkServerStub implements HttpHandler {
 			return ok("ok", items == null ? new JSONArray() : items);
 		}
 		if (path.equals("/api/web/ad")) {
-			String callback = "http://" + STATS_HOST + "/api/web/ad_callback?channel=huichuan&device_id="
-					+ URLEncoder.encode(params.get("device_id"), "UTF-8");
-			return ok("ok", new JSONObject().put("huichuan",
-					new JSONObject().put("callback", URLEncoder.encode(callback, "UTF-8"))));
+			JSONObject channels = new JSONObject();
+			if (AD_PACKAGE.equals(params.get("packageId"))) {
+				String callback = "http://" + STATS_HOST + "/api/web/ad_callback?channel=huichuan&device_id="
+						+ URLEncoder.encode(params.get("device_id"), "UTF-8");
+				channels.put("huichuan", new JSONObject().put("callback", URLEncoder.encode(callback, "UTF-8")));
+			}
+			return ok("ok", channels);
 		}
 		if (path.equals("/api/sdk/is_verify_id")) {
 			boolean verified = identities.containsKey(params.get("login_account"));

@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,8 +56,10 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * 游戏经 SdkManagerProxy 调用的每项功能，对着 stubs/ 里的服务器替身。
+ * HTTPS 走 JDK 自带的 TLS：Conscrypt 排在最前时 JDK 的 TLS 初始化不了。
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class SdkManagerProxyTest {
 	private SdkServerStub server;
 	private Activity activity;
@@ -159,6 +162,8 @@ public class SdkManagerProxyTest {
 	@Test
 	public void trackersFollowTheServedSwitches() throws Exception {
 		init("com.example.quiet");
+		assertEquals(1, server.requests("/api/web/ad").size());
+		assertTrue(server.requests("/api/web/ad_callback").isEmpty());
 		String account = login().getLoginAccount();
 		server.payNextOrder();
 		sdk.sdkPay(new SDKPaymentInfo(6, "60钻石", callback));
@@ -250,6 +255,7 @@ public class SdkManagerProxyTest {
 		login();
 		submitIdCard("张三", "110105194912310021");
 		assertEquals("身份证号码错误", ShadowToast.getTextOfLatestToast());
+		assertTrue(server.requests("/api/sdk/verify_id").get(0).secure);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
 		login();

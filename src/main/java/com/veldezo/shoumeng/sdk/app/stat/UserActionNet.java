@@ -422,7 +422,7 @@ public class UserActionNet {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		apiRequest.execute("http://www.sdk-portal.example/api/sdk/verify_id", jsonObject.toString());
+		apiRequest.execute("https://www.sdk-portal.example/api/sdk/verify_id", jsonObject.toString());
 	}
 
 	public String formatCurrentTime() {
@@ -673,7 +673,7 @@ public class UserActionNet {
 
 						try {
 							JSONObject object = new JSONObject(result.getData());
-							String callback = URLDecoder.decode(object.optJSONObject(channel).
+							String callback = URLDecoder.decode(object.getJSONObject(channel).
 									optString("callback"), "UTF-8");
 							if ("huichuan".equals(channel)) {
 								postChannelActivation(callback, channel);
@@ -762,6 +762,8 @@ public class UserActionNet {
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					httpClient.getConnectionManager().shutdown();
 				}
 			}
 		}.start();
