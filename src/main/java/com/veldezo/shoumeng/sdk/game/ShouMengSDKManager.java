@@ -80,7 +80,7 @@ public class ShouMengSDKManager implements ISDKManager {
 		GameSdkConfig.platform = MetaDataUtil.getString(context, SdkManagerProxy.PLATFORM_NAME_KEY,
 				SdkManagerProxy.DEFAULT_PLATFORM_NAME);
 
-		UserActionNet userActionNet = UserActionNet.getInstance2(context);
+		UserActionNet userActionNet = UserActionNet.getInstance(context);
 		userActionNet.loadThirdPartyConfig();
 		userActionNet.activateToutiao(config.getDeviceId(), "", "activate", "", 0);
 		if (SharedPrefs.getInstance(context).getInt(CHANNEL_HUICHUAN, 0) != 200) {
@@ -114,7 +114,7 @@ public class ShouMengSDKManager implements ISDKManager {
 			void onData(JSONObject data, String message) throws JSONException {
 				GameSdkConfig.account = data.getString("login_account");
 				UserActionNet.sessionId = data.getString("session_id");
-				UserActionNet userActionNet = UserActionNet.getInstance2(context);
+				UserActionNet userActionNet = UserActionNet.getInstance(context);
 				if (data.optBoolean("is_new")) {
 					userActionNet.trackTdRegister(GameSdkConfig.account);
 					userActionNet.trackReyunRegister(GameSdkConfig.account);
@@ -158,7 +158,7 @@ public class ShouMengSDKManager implements ISDKManager {
 			void onData(JSONObject data, String message) throws JSONException {
 				String orderId = data.getString("order_id");
 				String payType = data.getString("pay_type");
-				UserActionNet userActionNet = UserActionNet.getInstance2(context);
+				UserActionNet userActionNet = UserActionNet.getInstance(context);
 				userActionNet.reportPayment(userActionNet.formatCurrentTime(), payInfo.getAmount(), roleName,
 						serverId, roleLevel);
 				userActionNet.trackTdPayment(GameSdkConfig.account, orderId, payType, "CNY", payInfo.getAmount());
@@ -179,7 +179,7 @@ public class ShouMengSDKManager implements ISDKManager {
 		roleName = roleInfo.getRoleName();
 		serverId = roleInfo.getServerId();
 		roleLevel = roleInfo.getRoleLevel();
-		UserActionNet userActionNet = UserActionNet.getInstance2(context);
+		UserActionNet userActionNet = UserActionNet.getInstance(context);
 		userActionNet.reportCreateRole(userActionNet.formatCurrentTime(), roleName, serverId);
 	}
 
@@ -203,14 +203,14 @@ public class ShouMengSDKManager implements ISDKManager {
 
 	@Override
 	public void sdkGainGameGold(GainGameGold gainGameGold) {
-		UserActionNet userActionNet = UserActionNet.getInstance2(context);
+		UserActionNet userActionNet = UserActionNet.getInstance(context);
 		userActionNet.reportAddGameCoin(userActionNet.formatCurrentTime(), gainGameGold.getCoinCount(), roleName,
 				serverId, roleLevel);
 	}
 
 	@Override
 	public void sdkCsptGameGold(ConsumptionGameGold csmtGameGold) {
-		UserActionNet userActionNet = UserActionNet.getInstance2(context);
+		UserActionNet userActionNet = UserActionNet.getInstance(context);
 		userActionNet.reportDelGameCoin(userActionNet.formatCurrentTime(), csmtGameGold.getCoinCount(), roleName,
 				serverId, roleLevel);
 	}

@@ -87,7 +87,7 @@ public class UserActionNet {
 		this.context = context;
 	}
 
-	public static synchronized UserActionNet getInstance2(Context context) {
+	public static synchronized UserActionNet getInstance(Context context) {
 		if (instance == null) {
 			instance = new UserActionNet(context);
 		}
