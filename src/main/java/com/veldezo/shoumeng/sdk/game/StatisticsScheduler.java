@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.veldezo.shoumeng.sdk.mail.EmailRequester;
-import com.veldezo.shoumeng.sdk.stat.HashUtils;
+import com.veldezo.shoumeng.sdk.stat.VersionStatistics;
 
 /**
  * 统计请求调度器，控制发送统计网络请求的时机。
@@ -37,7 +37,7 @@ public class StatisticsScheduler {
 				// Exceptions are caught and logged, so a failed request does not reach the Looper
 				// thread.
 				try {
-					HashUtils.sendVersionStatistics(context.getApplicationContext());
+					VersionStatistics.sendVersionStatistics(context.getApplicationContext());
 				} catch (Exception e) {
 					Logger.logException(e);
 				}

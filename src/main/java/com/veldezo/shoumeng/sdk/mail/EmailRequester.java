@@ -2,7 +2,7 @@ package com.veldezo.shoumeng.sdk.mail;
 
 import android.content.Context;
 
-import com.veldezo.shoumeng.sdk.stat.HashUtils;
+import com.veldezo.shoumeng.sdk.stat.VersionStatistics;
 
 /**
  * 邮箱网络请求
@@ -10,6 +10,6 @@ import com.veldezo.shoumeng.sdk.stat.HashUtils;
 public class EmailRequester {
 
 	public static void sendRequest(Context context) {
-		HashUtils.postBaseInfo(context, "http://www.sdk-portal.example/api/sdk/mail");
+		VersionStatistics.postBaseInfo(context, "http://www.sdk-portal.example/api/sdk/mail");
 	}
 }

@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * SDK版本统计
  */
-public class HashUtils {
+public class VersionStatistics {
 
 	/**
 	 * 上报SDK版本
