@@ -124,10 +124,9 @@ public class UiHelper {
 		 */
 		public static GradientDrawable createDefaultBox(final Context context) {
 			// This gives a white fill, square corners (radius 0) and a 1 dp border in 0xFFEBEBEB.
-			GradientDrawable box = createStrokedBox(context,
+			return createStrokedBox(context,
 					SdkResources.ColorValues.WHITE, 0,
 					0xFFEBEBEB, 1);
-			return box;
 		}
 	}
 
