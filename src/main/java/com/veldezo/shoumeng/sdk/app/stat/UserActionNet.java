@@ -40,7 +40,6 @@ import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.apache.http.HttpHost;
@@ -262,7 +261,7 @@ public class UserActionNet {
 	}
 
 	// 自定义事件
-	public void reportEvent(final String userId, String date, final String type, String describe,int level) {
+	public void reportEvent(final String userId, String content, final String type, String describe,int level) {
 		ApiRequest<CommonResult> apiRequest = new ApiRequest<CommonResult>(context,
 				null, new CommonParser(),
 				new ApiCallback<CommonResult>() {
@@ -282,7 +281,7 @@ public class UserActionNet {
 		map.put("key", "" + userId);
 		map.put("package_id", "" + GameSdkConfig.getInstance().getPackageId());
 		map.put("device_code", "" + GameSdkConfig.getInstance().getDeviceId());
-		map.put("content", "" + date);
+		map.put("content", "" + content);
 		map.put("failOrSuccess", "" + type);
 		map.put("game_id", "" + GameSdkConfig.getInstance().getGameId());
 		map.put("channel", "" + GameSdkConfig.channelLabel);
@@ -312,11 +311,9 @@ public class UserActionNet {
 			deviceInfo = DeviceInfoFactory.create(context);
 		}
 		String mac = StringUtils.getMac();
-		String macUpper = "02:00:00:00:00:00";
-		String macString = macUpper;
+		String macString = "02:00:00:00:00:00";
 
-		String testImei = "000000000000000";
-		String imeiAll = testImei;
+		String imeiAll = "000000000000000";
 
 
 		if (!StringUtils.isEmpty(deviceInfo.getImei())) {
@@ -324,9 +321,8 @@ public class UserActionNet {
 		}
 
 		if (!StringUtils.isEmpty(mac)) {
-			macUpper = mac.replaceAll(":", "").trim().toUpperCase();
+			macString = mac.replaceAll(":", "").trim().toUpperCase();
 		}
-		macString = macUpper;
 
 
 
@@ -390,8 +386,7 @@ public class UserActionNet {
 				new ApiCallback<IdVerifyResult>() {
 					@Override
 					public void onSuccess(IdVerifyResult result) {
-						boolean isShowing = dialog.isShowing();
-						if (isShowing) {
+						if (dialog.isShowing()) {
 							dialog.dismiss();
 						}
 						Toast.makeText(idcontext, result.getMessage(), Toast.LENGTH_LONG).show();
@@ -426,12 +421,10 @@ public class UserActionNet {
 	}
 
 	public String formatCurrentTime() {
-		long time = System.currentTimeMillis();
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss");
-		Date d1 = new Date(time);
-		String t1 = format.format(d1);
-		Log.e("msg",t1);
-		return t1;
+		String time = format.format(new Date());
+		Log.e("msg",time);
+		return time;
 	}
 
 	/**
@@ -443,8 +436,7 @@ public class UserActionNet {
 				new ApiCallback<ShareUrlResult>() {
 					@Override
 					public void onSuccess(ShareUrlResult result) {
-						String url = result.getShareUrl();
-						setShareUrl(url);
+						setShareUrl(result.getShareUrl());
 						setShareText(result.getShareText());
 					}
 
@@ -564,8 +556,7 @@ public class UserActionNet {
 					return;
 				}
 				Logger.log("getRYandTDmsg result = " + result);
-				List<ThirdConfigItem> nlist = result.getData();
-				for (ThirdConfigItem data : nlist) {
+				for (ThirdConfigItem data : result.getData()) {
 					if ("reyun".equals(data.getName())) {
 						if ("0".equals(data.getStatus()))// 是否启用 0否，1是
 						{
@@ -578,12 +569,12 @@ public class UserActionNet {
 							reyunPaymentEnabled = "1".equals(data.getPayment());
 						}
 
-						for (Map<String, String> kdata : data.getParams()) {
-							if ("RY_APP_ID".equals(kdata.get("key"))) {
-								reyunAppId = kdata.get("value");
+						for (Map<String, String> param : data.getParams()) {
+							if ("RY_APP_ID".equals(param.get("key"))) {
+								reyunAppId = param.get("value");
 							}
-							if ("RY_CHANNEL_ID".equals(kdata.get("key"))) {
-								reyunChannelId = kdata.get("value");
+							if ("RY_CHANNEL_ID".equals(param.get("key"))) {
+								reyunChannelId = param.get("value");
 							}
 						}
 						initReyun();
@@ -599,12 +590,12 @@ public class UserActionNet {
 							tdLoginEnabled = "1".equals(data.getLogin());
 							tdPaymentEnabled = "1".equals(data.getPayment());
 						}
-						for (Map<String, String> kdata : data.getParams()) {
-							if ("TD_APP_ID".equals(kdata.get("key"))) {
-								tdAppId = kdata.get("value");
+						for (Map<String, String> param : data.getParams()) {
+							if ("TD_APP_ID".equals(param.get("key"))) {
+								tdAppId = param.get("value");
 							}
-							if ("TD_CHANNEL_ID".equals(kdata.get("key"))) {
-								tdChannelId = kdata.get("value");
+							if ("TD_CHANNEL_ID".equals(param.get("key"))) {
+								tdChannelId = param.get("value");
 							}
 						}
 						initTalkingData();
@@ -694,8 +685,7 @@ public class UserActionNet {
 			deviceInfo = DeviceInfoFactory.create(context);
 		}
 
-		String testImei = "000000000000000";
-		String imeiAll = testImei;
+		String imeiAll = "000000000000000";
 
 		if (!StringUtils.isEmpty(deviceInfo.getImei())) {
 			imeiAll = deviceInfo.getImei();
@@ -717,17 +707,17 @@ public class UserActionNet {
 			if ((context.getSystemService(Context.CONNECTIVITY_SERVICE)) == null) {
 				Logger.log("HTTP (context.getSystemService(Context.CONNECTIVITY_SERVICE)) == null");
 			} else {
-				final ConnectivityManager localConnectivityManager = (ConnectivityManager) context
+				final ConnectivityManager connectivityManager = (ConnectivityManager) context
 						.getSystemService(Context.CONNECTIVITY_SERVICE);
-				final NetworkInfo localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
-				if ((localNetworkInfo != null) && (localNetworkInfo.isAvailable())
-						&& (localNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE)) {
+				final NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+				if ((networkInfo != null) && (networkInfo.isAvailable())
+						&& (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE)) {
 					final String proxyHost = Proxy.getDefaultHost();
 					final int port = Proxy.getDefaultPort();
 					if (proxyHost != null && port >= 0) {
 
-						final HttpHost localHttpHost = new HttpHost(proxyHost, port);
-						httpClient.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, localHttpHost);
+						final HttpHost proxy = new HttpHost(proxyHost, port);
+						httpClient.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy);
 					}
 				}
 			}
